@@ -1,0 +1,8 @@
+package com.pelladex.excel.system;
+
+/**
+ * Filtro di base, virtuale
+ */
+public interface ISystemFilter
+{
+}
