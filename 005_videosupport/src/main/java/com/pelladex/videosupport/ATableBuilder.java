@@ -141,6 +141,8 @@ public class ATableBuilder {
 	private class Editing extends EditingSupport {
 		private final Method getter;
 		private final UITableColumn ann;
+		// one editor for the column, reused by every edit
+		private final CellEditor editor = new TextCellEditor(viewer.getTable());
 
 		Editing(Method getter, UITableColumn ann) {
 			super(viewer);
@@ -150,7 +152,7 @@ public class ATableBuilder {
 
 		@Override
 		protected CellEditor getCellEditor(Object row) {
-			return new TextCellEditor(viewer.getTable());
+			return editor;
 		}
 
 		@Override

@@ -83,8 +83,9 @@ public class HandlersTest {
 		for (Control child : c.getChildren()) {
 			if (child instanceof Button && label.equals(((Button)child).getText()))
 				return (Button)child;
-			if (child instanceof Composite && button((Composite)child, label) != null)
-				return button((Composite)child, label);
+			Button inside = child instanceof Composite ? button((Composite)child, label) : null;
+			if (inside != null)
+				return inside;
 		}
 		return null;
 	}
