@@ -149,8 +149,8 @@ public class NewOrderDialog extends TitleAreaDialog {
 			//creazione dati per l'ordine
 			LocalDate c = LocalDate.of(dOrderDate.getYear(),dOrderDate.getMonth() + 1,dOrderDate.getDay());
 			LocalDate c1 = LocalDate.of(dDueDate.getYear(),dDueDate.getMonth() + 1,dDueDate.getDay());
-			// The spinner holds hundredths: a selection of 1250 becomes a discount of 12.5.
-			BigDecimal disc = new BigDecimal(this.sDiscount.getSelection() / 100f);
+			// The spinner holds hundredths: a selection of 1250 becomes a discount of 12.50.
+			BigDecimal disc = BigDecimal.valueOf(this.sDiscount.getSelection(),2);
 			this.orderManager.buildOrder(this.supplier,
 					                     ot,
 					                     c,

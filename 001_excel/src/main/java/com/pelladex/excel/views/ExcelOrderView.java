@@ -51,7 +51,7 @@ public class ExcelOrderView extends APart {
 	
 	
 	/**
-	 * If the table builder fails, dftControl stays null.
+	 * If the table builder fails, the table without columns still takes the focus.
 	 */
 	private void loadBody(Composite parent) throws AExcelException {
 		Composite tableShell = new Composite(parent,SWT.NONE);
@@ -92,6 +92,7 @@ public class ExcelOrderView extends APart {
 					         ).init();
 		} catch (Exception e) {
 			this.showErrMsg(e, this.viewer.getTable().getShell());
+			this.dftControl = this.viewer.getTable();
 			return;
 		}
 		this.dftControl = this.viewer.getTable();

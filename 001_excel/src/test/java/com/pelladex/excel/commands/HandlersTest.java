@@ -10,7 +10,9 @@ import com.pelladex.excel.excel.AOrderManager;
 import com.pelladex.excel.excel.AOrderTypeManager;
 import com.pelladex.excel.excel.EventsConstants;
 import com.pelladex.excel.excel.inner.ParserData;
+import com.pelladex.excel.exception.AExcelException;
 import com.pelladex.excel.table.ExcelOrder;
+import com.pelladex.excel.table.OrderType;
 import com.pelladex.excel.table.Supplier;
 
 import jakarta.persistence.EntityManager;
@@ -19,11 +21,14 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.math.BigDecimal;
 import java.net.URL;
+import java.time.LocalDate;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Deque;
 import java.util.List;
+import java.util.Objects;
+import java.util.function.Predicate;
 
 import org.eclipse.e4.core.services.events.IEventBroker;
 import org.eclipse.e4.ui.workbench.IWorkbench;
@@ -34,6 +39,7 @@ import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Spinner;
 import org.junit.After;
 import org.junit.Test;
 
@@ -80,10 +86,12 @@ public class HandlersTest {
 	}
 
 	private static Button button(Composite c, String label) {
+		return (Button)find(c, b -> b instanceof Button && label.equals(((Button)b).getText()));
+	}
+
+	private static Control find(Composite c, Predicate<Control> match) {
 		for (Control child : c.getChildren()) {
-			if (child instanceof Button && label.equals(((Button)child).getText()))
-				return (Button)child;
-			Button inside = child instanceof Composite ? button((Composite)child, label) : null;
+			Control inside = match.test(child) ? child : child instanceof Composite ? find((Composite)child, match) : null;
 			if (inside != null)
 				return inside;
 		}
@@ -145,17 +153,31 @@ public class HandlersTest {
 		List<Object> memo = new ArrayList<>();
 		IEventBroker broker = (IEventBroker)Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { IEventBroker.class },
 				(p, m, a) -> memo.add(a[0]) && memo.add(a[1]));
-		AOrderManager orders = manager("com.pelladex.excel.system.OrderManager", db, broker);
+		AOrderManager stored = manager("com.pelladex.excel.system.OrderManager", db, broker);
+		List<BigDecimal> discounts = new ArrayList<>();
+		AOrderManager orders = new AOrderManager() {
+			public void buildOrder(Supplier s, OrderType t, LocalDate d1, LocalDate d2, BigDecimal disc, String ref, List<ExcelOrder> r) throws AExcelException {
+				discounts.add(disc);
+				stored.buildOrder(s, t, d1, d2, disc, ref, r);
+			}
+			public boolean start() { return true; }
+			public boolean stop() { return true; }
+		};
 		AOrderTypeManager types = manager("com.pelladex.excel.system.OrderTypeManager", db, null);
 		Supplier supplier = new Supplier();
 		supplier.setCode(30);
 		supplier.setDescription("ROSSI SPA");
 		List<ExcelOrder> rows = List.of(row());
+		// a discount of 0.29 in the dialog, which a float holds only as 0.2899999...
+		Display display = shell.getDisplay();
+		display.timerExec(50, () -> Arrays.stream(display.getShells()).map(s -> (Spinner)find(s, Spinner.class::isInstance))
+				.filter(Objects::nonNull).forEach(s -> s.setSelection(29)));
 		answer(IDialogConstants.OK_LABEL, IDialogConstants.OK_LABEL);
 		new NewOrderHandler().execute(supplier, shell, sheet(false, false, rows), orders, types);
 		assertEquals("Ordine", titles.get(1));
 		assertEquals(EventsConstants.TOPIC_EXCEL_MEMO, memo.get(0));
 		assertSame(rows, memo.get(1));
+		assertEquals("[0.29]", discounts.toString());
 		try (EntityManager em = db.getEntityManager(IDBManager.DBType.DB2, AOrderManager.class.getClassLoader())) {
 			assertEquals("[OF, 30, A1, 3.00]", Arrays.toString((Object[])em.createNativeQuery("SELECT OF5TIO, OF5FOR, OF5ART, OF5QTA FROM OF00500F").getSingleResult()));
 		}
