@@ -34,6 +34,8 @@ public class OrderManager extends AOrderManager
   IDBManager dbService;
   @Reference
   IEventBroker eventBroker;
+  // the first id free after the previous batch and its key
+  private long nextId = 0;
   
   @Activate
   protected void activateService()
@@ -50,10 +52,11 @@ public class OrderManager extends AOrderManager
   {
     try
     {
-      // Row ids start at the current time in milliseconds and rise by one per stored row, while
-      // key keeps the start value and tags the whole batch. Example: start 1000 with three ordered
-      // rows gives ids 1000 to 1002 and key "1000". Skipped rows take no id.
-      long id = (new Date()).getTime();
+      // Row ids start at the current time in milliseconds, or past the previous batch when that is
+      // later, and rise by one per stored row, while key keeps the start value and tags the whole
+      // batch. Example: start 1000 with three ordered rows gives ids 1000 to 1002 and key "1000".
+      // Skipped rows take no id.
+      long id = Math.max((new Date()).getTime(), nextId);
       String key = Long.toString(id);
       try (EntityManager em = dbService.getEntityManager(IDBManager.DBType.DB2, this.getClass().getClassLoader()))
       {
@@ -85,6 +88,7 @@ public class OrderManager extends AOrderManager
 
           em.persist(order);
         }
+        nextId = id + 1;
         // Rows are committed before the job is submitted so the job can read them; if the
         // submission fails, the rows stay stored.
         em.getTransaction().commit();

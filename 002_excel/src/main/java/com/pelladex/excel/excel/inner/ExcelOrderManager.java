@@ -117,7 +117,7 @@ public class ExcelOrderManager extends AExcelManager {
 
 
 	// Warning mode checks quantity, then price. Error mode checks discounts over 100, then looks
-	// up the article by code, else by barcode.
+	// up the article by code, else (code empty) by barcode.
 	private ExcelError testRow(ExcelOrder order, EntityManager em, boolean warning) {
 		if (warning && (order.getQuantity() == null || order.getQuantity().doubleValue() == 0))
 			return ExcelError.MISSING_QTY;
@@ -132,7 +132,7 @@ public class ExcelOrderManager extends AExcelManager {
 		if (order.getDiscount3() != null && order.getDiscount3().doubleValue() > 100)
 			return ExcelError.TOO_BIG_DISCOUNT;
 		Article art = null;
-		if (order.getCode() != null)
+		if (order.getCode() != null && !order.getCode().isEmpty())
 			art = em.find(Article.class, order.getCode());
 		else {
 			Query q = em.createNamedQuery("articlePerBarcode");

@@ -53,8 +53,8 @@ public class ExcelParser {
 				workBook = xlsx ? new XSSFWorkbook(stream) : new HSSFWorkbook(stream); 
 			}
 			
-			if (formulaEval == null)
-				formulaEval = workBook.getCreationHelper().createFormulaEvaluator();
+			// bound to the workbook just opened
+			formulaEval = workBook.getCreationHelper().createFormulaEvaluator();
 			if (dataFor == null)
 				dataFor = new DecimalFormat("0");
 			initCounters();
@@ -93,7 +93,7 @@ public class ExcelParser {
 				try {
 					for (int i = 0; i < objs.length; i++) {
 						// Columns past the end of forceText are read as plain values.
-						objs[i] = getValue(row.getCell(i), ((forceText != null) && (i < forceText.length) ? forceText[i] : false));
+						objs[i] = getValue(row.getCell(first + i), ((forceText != null) && (i < forceText.length) ? forceText[i] : false));
 					}
 					return objs;
 				} catch(Exception e) {

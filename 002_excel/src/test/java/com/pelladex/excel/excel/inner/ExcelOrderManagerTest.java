@@ -13,6 +13,7 @@ import com.pelladex.excel.table.ExcelOrder;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.math.BigDecimal;
+import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -77,6 +78,7 @@ public class ExcelOrderManagerTest {
 		manager.inputChanged(sheet(new XSSFWorkbook(), "ordine.xlsx",
 				new Object[] { "a1", "Vite speciale", 2.5, 10, 0, 0, 4 },
 				new Object[] { null, null, 1, 0, 0, 0, 2, null, "8002" },
+				new Object[] { "", null, 1, 0, 0, 0, 2, null, "8002" },
 				new Object[] { 12345, null, 1, 0, 0, 0, 3 },
 				new Object[] { "ZZ", "Ignoto", 1, 0, 0, 0, 1 },
 				new Object[] { "A1", null, 1, 150, 0, 0, 1 },
@@ -87,6 +89,7 @@ public class ExcelOrderManagerTest {
 		List<ExcelOrder> rows = manager.getOrderRows();
 		assertEquals(String.join("\n",
 				"A1|VITE SPECIALE|8001|null|null",
+				"B2|BULLONE|8002|null|null",
 				"B2|BULLONE|8002|null|null",
 				"12345|DADO|8003|null|null",
 				"ZZ|IGNOTO|null|Codice inesistente o annullato|null",
@@ -107,6 +110,28 @@ public class ExcelOrderManagerTest {
 		assertEquals(0, new BigDecimal("11.4").compareTo(manager.getOrderRows().get(0).getAmount()));
 		assertFalse(manager.foundErrors());
 		assertFalse(manager.foundWarnings());
+	}
+
+	private File priceAndDouble(File f, double price) throws Exception {
+		try (Workbook wb = new XSSFWorkbook(); FileOutputStream out = new FileOutputStream(f)) {
+			Row row = wb.createSheet().createRow(0);
+			row.createCell(0).setCellValue("A1");
+			row.createCell(1).setCellValue(price);
+			row.createCell(2).setCellFormula("B1*2");
+			wb.write(out);
+		}
+		return f;
+	}
+
+	@Test
+	public void theParserReadsFromTheFirstColumnAndEvaluatesFormulasOfTheWorkbookItOpened() throws Exception {
+		File f = priceAndDouble(new File(folder.getRoot(), "formule.xlsx"), 1);
+		ExcelParser parser = new ExcelParser(new ParserData(f.toURI().toURL(), 0, -1, 1, 2, 0, 0, null));
+		parser.init();
+		assertEquals("[1.0, 2.0]", Arrays.toString(parser.getNextRow()));
+		priceAndDouble(f, 5);
+		parser.init();
+		assertEquals("[5.0, 10.0]", Arrays.toString(parser.getNextRow()));
 	}
 
 	@Test
