@@ -1,6 +1,7 @@
 #!/bin/bash
 # STAND-IN for the company's DB2 on IBM i: a local PostgreSQL 15 on loopback, with the program's
-# schema (002_excel/sql/schema.sql) and the QSYS2.QCMDEXC stand-in (stubs/qcmdexc.sql).
+# schema (com.pelladex.excel.data/sql/schema.sql) and the QSYS2.QCMDEXC stand-in
+# (stubs/qcmdexc.sql).
 # Initialises a cluster in its own folder when there is none, starts it, creates the database.
 # Settings: PELLADEX_PGDATA (folder), PELLADEX_PGPORT (port); `postgres.sh stop` stops it.
 set -euo pipefail
@@ -25,6 +26,6 @@ psql=(psql -X -q -v ON_ERROR_STOP=1 -h localhost -p "$port" -U postgres)
 if [ -z "$("${psql[@]}" -tAc "SELECT 1 FROM pg_database WHERE datname = 'pelladex'")" ]; then
   "${psql[@]}" -c "CREATE ROLE pelladex LOGIN PASSWORD 'pelladex'" -c "CREATE DATABASE pelladex OWNER pelladex"
   PGOPTIONS=--client-min-messages=warning "${psql[@]}" -U pelladex -d pelladex \
-    -f "$here/../002_excel/sql/schema.sql" -f "$here/qcmdexc.sql"
+    -f "$here/../com.pelladex.excel.data/sql/schema.sql" -f "$here/qcmdexc.sql"
 fi
 echo "DB2 stand-in: PostgreSQL on localhost:$port, database pelladex (folder $data)"

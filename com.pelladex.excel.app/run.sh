@@ -1,13 +1,13 @@
 #!/bin/bash
 # Builds the program, starts the DB2 stand-in (stubs/postgres.sh) and starts the program from
-# 008_app/target/app. The database settings go into configuration/config.ini (pelladex.DB2.*),
-# taken from PELLADEX_DB2_URL, PELLADEX_DB2_USER, PELLADEX_DB2_PASSWORD when set.
+# com.pelladex.excel.app/target/app. The database settings go into configuration/config.ini
+# (pelladex.DB2.*), taken from PELLADEX_DB2_URL, PELLADEX_DB2_USER, PELLADEX_DB2_PASSWORD when set.
 # Extra arguments go to Equinox / E4Application.
 set -euo pipefail
 root=$(cd "$(dirname "$0")/.." && pwd)
 "$root/stubs/postgres.sh"
 [ -n "${PELLADEX_NO_BUILD:-}" ] || (cd "$root" && mvn -q -DskipTests install)
-cd "$root/008_app/target/app"
+cd "$root/com.pelladex.excel.app/target/app"
 entries=()
 for j in plugins/*.jar; do
   n=$(basename "$j")
