@@ -3,6 +3,7 @@ package com.pelladex.excel.system;
 import com.pelladex.common.db.IDBManager;
 import com.pelladex.common.db.ProgramDefinition;
 import com.pelladex.excel.excel.AOrderManager;
+import com.pelladex.excel.excel.EventsConstants;
 import com.pelladex.excel.exception.AExcelException;
 import com.pelladex.excel.exception.DBException;
 import com.pelladex.excel.table.ExcelOrder;
@@ -101,7 +102,7 @@ public class OrderManager extends AOrderManager
 
         // Publishes the full input list, including rows skipped for lacking quantity. An empty
         // list still commits, submits a job and publishes.
-        eventBroker.send("TOPIC_EXCEL/TOPICS/MEMO", rows);
+        eventBroker.send(EventsConstants.TOPIC_EXCEL_MEMO, rows);
       }
     }
     catch (Exception ex2)

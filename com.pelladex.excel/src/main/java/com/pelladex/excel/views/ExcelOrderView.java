@@ -1,5 +1,6 @@
 package com.pelladex.excel.views;
 
+import com.pelladex.excel.excel.EventsConstants;
 import com.pelladex.excel.exception.AExcelException;
 import com.pelladex.excel.table.ExcelOrder;
 import com.pelladex.videosupport.APart;
@@ -112,7 +113,7 @@ public class ExcelOrderView extends APart {
 	 */
 	@Inject
 	@Optional
-	public void subscribeTopicMemo(@UIEventTopic("TOPIC_EXCEL/TOPICS/MEMO") List<ExcelOrder> rows) {
+	public void subscribeTopicMemo(@UIEventTopic(EventsConstants.TOPIC_EXCEL_MEMO) List<ExcelOrder> rows) {
 		// The payload is not used: this event always empties the table.
 		if (this.viewer != null) {
 			this.viewer.setInput(null);
@@ -123,7 +124,7 @@ public class ExcelOrderView extends APart {
 	
 	@Inject
 	@Optional
-	public void subscribeTopicLoad(@UIEventTopic("TOPIC_EXCEL/TOPICS/LOAD") List<ExcelOrder> rows) {
+	public void subscribeTopicLoad(@UIEventTopic(EventsConstants.TOPIC_EXCEL_LOAD) List<ExcelOrder> rows) {
 		if (this.viewer != null) {
 			// Replaces the whole table content with the loaded rows. A null list empties it.
 			this.viewer.setInput(rows);
