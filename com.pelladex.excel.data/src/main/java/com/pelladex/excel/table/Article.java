@@ -410,8 +410,7 @@ public class Article implements java.lang.Cloneable, PersistenceWeaved, Persiste
     if (!_persistence_isAttributeFetched(attribute))
     {
       org.eclipse.persistence.internal.jpa.EntityManagerImpl.
-        processUnfetchedAttribute((org.eclipse.persistence.queries.
-        FetchGroupTracker)this, attribute);
+        processUnfetchedAttribute(this, attribute);
     }
   }
 
@@ -420,8 +419,7 @@ public class Article implements java.lang.Cloneable, PersistenceWeaved, Persiste
     if (!_persistence_isAttributeFetched(attribute))
     {
       org.eclipse.persistence.internal.jpa.EntityManagerImpl.
-        processUnfetchedAttributeForSet((org.eclipse.persistence.queries.
-        FetchGroupTracker)this, attribute);
+        processUnfetchedAttributeForSet(this, attribute);
     }
   }
 

@@ -29,7 +29,6 @@ import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.events.VerifyEvent;
 import org.eclipse.swt.events.VerifyListener;
-import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Button;
@@ -155,7 +154,7 @@ public class SupplierView extends APart {
 		Button bFind = new Button(c,SWT.PUSH);
 		Bundle bundle = FrameworkUtil.getBundle(this.getClass());
 		URL url = FileLocator.find(bundle,new Path(ISharedImages.IMG_FIND_PATH),null);
-		bFind.setImage((Image)resManager.create(ImageDescriptor.createFromURL(url)));
+		bFind.setImage(resManager.create(ImageDescriptor.createFromURL(url)));
 		bFind.setToolTipText("Ricerca i dati");
 		// One handler serves both fields and the button. Default selection (Enter in a field)
 		// searches just like pressing the button.

@@ -120,7 +120,7 @@ public class ExcelParser {
 				else if (DateUtil.isCellDateFormatted(cell)) 
 	                return cell.getDateCellValue();
 				else
-					return (Double) cell.getNumericCellValue();
+					return cell.getNumericCellValue();
 			case STRING:
 				return rightTrim(cell.getRichStringCellValue().toString());
 			case FORMULA:
