@@ -16,5 +16,5 @@ public abstract class AOrderManager extends ASystemManager {
 	 * Builds an order for the supplier and type from the given rows; failures surface as
 	 * AExcelException.
 	 */
-	public abstract void buildOrder(Supplier supplier, OrderType type, LocalDate dtStart, LocalDate dtEnd, BigDecimal percExt, String memo, List<ExcelOrder> rows) throws AExcelException;
+	public abstract void buildOrder(Supplier supplier, OrderType type, LocalDate orderDate, LocalDate dueDate, BigDecimal disc, String reference, List<ExcelOrder> rows) throws AExcelException;
 }

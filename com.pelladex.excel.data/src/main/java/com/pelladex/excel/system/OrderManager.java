@@ -105,14 +105,14 @@ public class OrderManager extends AOrderManager
         eventBroker.send(EventsConstants.TOPIC_EXCEL_MEMO, rows);
       }
     }
-    catch (Exception ex2)
+    catch (Exception ex)
     {
       // Exceptions of the module's own type pass through unchanged; any other failure is wrapped
       // in DBException.
-      if (ex2 instanceof AExcelException)
-        throw (AExcelException)ex2;
+      if (ex instanceof AExcelException)
+        throw (AExcelException)ex;
       
-      throw new DBException("Errore in fase di generazione ordine", ex2);
+      throw new DBException("Errore in fase di generazione ordine", ex);
     }
   }
 

@@ -57,9 +57,9 @@ public class OrderTypeManager extends AOrderTypeManager
         orderTypes = q.getResultList();
         return orderTypes;
       }
-      catch (Exception ex2)
+      catch (Exception ex)
       {
-        throw new DBException("Errore in fase di reperimento dati tipi ordine", ex2);
+        throw new DBException("Errore in fase di reperimento dati tipi ordine", ex);
       }
     }
   }

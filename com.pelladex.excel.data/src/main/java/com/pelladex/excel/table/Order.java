@@ -295,10 +295,10 @@ public class Order implements Cloneable, PersistenceWeaved, PersistenceEntity, P
     try {
       return super.clone();
     } 
-    catch (Throwable _$ex) {
+    catch (Throwable exception) {
       // sneakyThrow never returns. The throw keyword only gives the compiler an exit for this
       // path.
-      throw sneakyThrow(_$ex);
+      throw sneakyThrow(exception);
     }
   }
   transient protected Object _persistence_primaryKey;

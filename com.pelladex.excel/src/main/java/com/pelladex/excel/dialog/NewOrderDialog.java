@@ -147,14 +147,14 @@ public class NewOrderDialog extends TitleAreaDialog {
 			// so ot is null.
 			OrderType ot = (OrderType)this.cTypes.getData(Integer.toString(this.cTypes.getSelectionIndex()));
 			//creazione dati per l'ordine
-			LocalDate c = LocalDate.of(dOrderDate.getYear(),dOrderDate.getMonth() + 1,dOrderDate.getDay());
-			LocalDate c1 = LocalDate.of(dDueDate.getYear(),dDueDate.getMonth() + 1,dDueDate.getDay());
+			LocalDate orderDate = LocalDate.of(dOrderDate.getYear(),dOrderDate.getMonth() + 1,dOrderDate.getDay());
+			LocalDate dueDate = LocalDate.of(dDueDate.getYear(),dDueDate.getMonth() + 1,dDueDate.getDay());
 			// The spinner holds hundredths: a selection of 1250 becomes a discount of 12.50.
 			BigDecimal disc = BigDecimal.valueOf(this.sDiscount.getSelection(),2);
 			this.orderManager.buildOrder(this.supplier,
 					                     ot,
-					                     c,
-					                     c1,
+					                     orderDate,
+					                     dueDate,
 					                     disc,
 					                     this.tReference.getText(),
 					                     this.orderRows);

@@ -172,14 +172,14 @@ public class SupplierView extends APart {
 					return;
 				} //if check inserimento dati 
 				//ricerca dati
-				SupplierFilter cf = new SupplierFilter();
+				SupplierFilter filter = new SupplierFilter();
 				// An empty field becomes null rather than an empty filter.
-				cf.setSearch(sSearch.getText().isEmpty() ? null : sSearch.getText());
-				cf.setDescription(sDescription.getText().isEmpty() ? null : sDescription.getText());
+				filter.setSearch(sSearch.getText().isEmpty() ? null : sSearch.getText());
+				filter.setDescription(sDescription.getText().isEmpty() ? null : sDescription.getText());
 				try {
 					// When loading fails, the previous table content is kept and the error is
 					// shown.
-					viewer.setInput(manager.loadData(cf));
+					viewer.setInput(manager.loadData(filter));
 				} catch (AExcelException e1) {
 					SupplierView.this.showErrMsg(e1, SupplierView.this.dftControl);
 				}

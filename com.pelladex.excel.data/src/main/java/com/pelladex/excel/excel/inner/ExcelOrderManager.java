@@ -106,13 +106,13 @@ public class ExcelOrderManager extends AExcelManager {
 	}
 	
 	
-	private String cut(String string, int i) {
+	private String cut(String string, int maxLength) {
 		if (string == null)
 			return null;
 		string = string.toUpperCase();
-		if (string.length() <= i)
+		if (string.length() <= maxLength)
 			return string;
-		return string.substring(0, i);
+		return string.substring(0, maxLength);
 	}
 
 
