@@ -16,7 +16,6 @@ import jakarta.persistence.EntityManager;
 import java.math.BigDecimal;
 import java.time.LocalDate;
 import java.util.Date;
-import java.util.Iterator;
 import java.util.List;
 
 import org.eclipse.e4.core.services.events.IEventBroker;
@@ -62,10 +61,8 @@ public class OrderManager extends AOrderManager
       try (EntityManager em = dbService.getEntityManager(IDBManager.DBType.DB2, this.getClass().getClassLoader()))
       {
         em.getTransaction().begin();
-        for (Iterator<ExcelOrder> i = rows.iterator(); i.hasNext();)
+        for (ExcelOrder eo : rows)
         {
-          ExcelOrder eo = i.next();
-          
           // rows without a quantity are not ordered
           if (eo.getQuantity() == null || eo.getQuantity().compareTo(BigDecimal.ZERO) == 0)
             continue;
