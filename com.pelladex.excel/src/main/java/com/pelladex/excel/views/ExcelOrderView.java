@@ -93,8 +93,6 @@ public class ExcelOrderView extends APart {
 					         ).init();
 		} catch (Exception e) {
 			this.showErrMsg(e, this.viewer.getTable().getShell());
-			this.dftControl = this.viewer.getTable();
-			return;
 		}
 		this.dftControl = this.viewer.getTable();
 	} //loadBody
